@@ -933,7 +933,7 @@ public class DefaultValueFactory implements ValueFactory {
         @Override
         public <R> R read(ValueReader<R> reader) {
             // Protect the internal array
-            return reader.read(Arrays.copyOf(values, values.length));
+            return reader.read((Map<String, Value>[]) Arrays.copyOf(values, values.length));
         }
 
         /**
@@ -943,7 +943,7 @@ public class DefaultValueFactory implements ValueFactory {
         public <R> R read(int index, ValueElementReader<R> reader) {
             // Elements are stored as the raw Map type. The cast matches the reader overload that
             // takes a map.
-            return reader.read((Map) boundSafeGet(index));
+            return reader.read((Map<String, Value>) boundSafeGet(index));
         }
     }    
     

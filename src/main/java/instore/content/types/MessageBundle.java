@@ -62,7 +62,7 @@ public class MessageBundle extends Properties {
 		// Both checks are needed: the cache holds only active children, so a key missing from it
 		// may still exist as a node.
 		if (!messagesMap.containsKey(key) && node.getNode(key) == null) {
-			Node newNode = node.createNode(NodeName.fromString(key), NodeTypeName.fromString("Message"));
+			Node newNode = node.createNode(NodeName.fromString(key), NodeTypeName.fromString("Message"), new NodeTypeName[0]);
 			newNode.getProperties(Display.class, locale).setLabel(defValue);
 			newNode.getProperties(Display.class, locale).setActive(true);
 			messagesMap.put(key, defValue);

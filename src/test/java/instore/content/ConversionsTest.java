@@ -1,0 +1,69 @@
+package instore.content;
+
+import static org.junit.Assert.*;
+
+import instore.content.readers.TypedElementReader;
+
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+
+public class ConversionsTest {
+
+    private final DefaultValueFactory factory = new DefaultValueFactory();
+    private final DefaultConversions conversions = new DefaultConversions(null);
+
+    @Test
+    public void convertsBetweenPlainTypes() {
+        assertArrayEquals(new Long[] { 12L, -3L }, conversions.toLong(factory.create(new String[] { "12", "-3" })));
+        assertArrayEquals(new Boolean[] { true, false, true }, conversions.toBoolean(factory.create(new String[] { "YES", "1", "on" })));
+        assertArrayEquals(new Boolean[] { true, false }, conversions.toBoolean(factory.create(new Long[] { 1L, 0L })));
+        assertArrayEquals(new Double[] { 1000.0 }, conversions.toDouble(factory.create("1e3")));
+        assertArrayEquals(new Long[] { 2L }, conversions.toLong(factory.create(2.9)));
+        assertArrayEquals(new Date[] { new Date(0) }, conversions.toDate(factory.create(0L)));
+        assertArrayEquals(new String[] { "true", "5" }, new String[] {
+                conversions.toString(factory.create(true))[0], conversions.toString(factory.create(5L))[0] });
+        assertArrayEquals(new Locale[] { new Locale("en", "US"), new Locale("en", "US", "POSIX"), Locale.FRENCH },
+                conversions.toLocale(factory.create(new String[] { "en_US", "en_US_POSIX", "fr" })));
+
+        Value converted = conversions.convert(factory.create(new Long[] { 1L, 0L }), Value.Type.BOOLEAN);
+        assertEquals(Value.Type.BOOLEAN, converted.getType());
+        assertEquals(2, converted.getCount());
+        assertEquals("BOOLEAN[1,0]", converted.toString());
+        assertEquals(Boolean.FALSE, converted.read(1, new TypedElementReader.BOOLEAN()));
+        Value same = factory.create("x");
+        assertSame(same, conversions.convert(same, Value.Type.STRING));
+
+        ValueElement element = conversions.convert(factory.createElement("2.5"), Value.Type.DOUBLE);
+        assertEquals(Value.Type.DOUBLE, element.getType());
+        assertEquals(Double.valueOf(2.5), element.read(new TypedElementReader.DOUBLE()));
+    }
+
+    @Test
+    public void valuesBecomeFiles() throws Exception {
+        File file = conversions.toFile(factory.create(42L))[0];
+        assertEquals("LONG", file.getName());
+        assertEquals(2, file.getSize());
+        assertEquals("42", new String(file.getBytes().readAllBytes(), "UTF-8"));
+    }
+
+    @Test
+    public void missingMappingsThrow() {
+        assertFails(Value.Type.STRING, Value.Type.LONG, () -> conversions.toLong(factory.create("twelve")));
+        assertFails(Value.Type.STRING, Value.Type.DOUBLE, () -> conversions.toDouble(factory.create("x")));
+        assertFails(Value.Type.DATE, Value.Type.BOOLEAN, () -> conversions.toBoolean(factory.create(new Date())));
+        assertFails(Value.Type.LONG, Value.Type.MAP, () -> conversions.convert(factory.create(1L), Value.Type.MAP));
+        assertFails(Value.Type.LONG, Value.Type.REFERENCE, () -> conversions.toReference(factory.create(1L)));
+    }
+
+    static void assertFails(Value.Type from, Value.Type to, Runnable conversion) {
+        try {
+            conversion.run();
+            fail(from + " to " + to);
+        } catch (ValueConversionException e) {
+            assertEquals(from, e.getSourceType());
+            assertEquals(to, e.getTargetType());
+        }
+    }
+}
