@@ -1112,8 +1112,6 @@ public  class  DefaultConversions implements ValueConversions {
         if (e.getType() == toType) {
             return e;
         }
-        // Unlike the Value overload, this switch has no PATH or NAME case, so those targets fall
-        // through to the default and throw.
         switch (toType) {
             case BOOLEAN:
                 return new ConvertedValueElement<Boolean>(e, toType, booleanConverter) {
@@ -1147,6 +1145,20 @@ public  class  DefaultConversions implements ValueConversions {
                 return new ConvertedValueElement<String>(e, toType, stringConverter) {
                     @Override
                     public <R> R doRead(ValueElementReader<R> reader, String value) {
+                        return reader.read(value);
+                    }
+                };
+            case PATH:
+                return new ConvertedValueElement<NodePath>(e, toType, pathConverter) {
+                    @Override
+                    public <R> R doRead(ValueElementReader<R> reader, NodePath value) {
+                        return reader.read(value);
+                    }
+                };
+            case NAME:
+                return new ConvertedValueElement<NodeName>(e, toType, nameConverter) {
+                    @Override
+                    public <R> R doRead(ValueElementReader<R> reader, NodeName value) {
                         return reader.read(value);
                     }
                 };

@@ -13,6 +13,8 @@ import instore.content.values.FileValueElement;
 import instore.content.values.LocaleValueElement;
 import instore.content.values.LongValueElement;
 import instore.content.values.MapValueElement;
+import instore.content.values.NameValueElement;
+import instore.content.values.PathValueElement;
 import instore.content.values.ReferenceValueElement;
 import instore.content.values.StringValueElement;
 
@@ -168,7 +170,7 @@ public class DefaultValueFactory implements ValueFactory {
      */
     @Override
     public Value create(NodePath p) {
-        return null;
+        return new PathValue(p);
     }
 
     /**
@@ -176,7 +178,7 @@ public class DefaultValueFactory implements ValueFactory {
      */
     @Override
     public Value create(NodeName n) {
-        return null;
+        return new NameValue(n);
     }
 
     /**
@@ -248,7 +250,7 @@ public class DefaultValueFactory implements ValueFactory {
      */
     @Override
     public Value create(NodePath[] np) {
-        return null;
+        return new PathValue(np);
     }
 
     /**
@@ -256,7 +258,7 @@ public class DefaultValueFactory implements ValueFactory {
      */
     @Override
     public Value create(NodeName[] nn) {
-        return null;
+        return new NameValue(nn);
     }
 
     /**
@@ -360,7 +362,7 @@ public class DefaultValueFactory implements ValueFactory {
      */
     @Override
     public ValueElement createElement(NodePath p) {
-        return null;
+        return new PathValueElement(p);
     }
 
     /**
@@ -368,7 +370,7 @@ public class DefaultValueFactory implements ValueFactory {
      */
     @Override
     public ValueElement createElement(NodeName n) {
-        return null;
+        return new NameValueElement(n);
     }
 
     /**
@@ -775,6 +777,106 @@ public class DefaultValueFactory implements ValueFactory {
         @Override
         public Type getType() {
             return Type.STRING;
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public <R> R read(ValueReader<R> reader) {
+            // Protect the internal array
+            return reader.read(Arrays.copyOf(values, values.length));
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public <R> R read(int index, ValueElementReader<R> reader) {
+            return reader.read(boundSafeGet(index));
+        }
+    }
+    
+    /**
+     * Path value
+     */
+    private static class PathValue extends AbstractValue<NodePath> implements Value {
+        private static final long serialVersionUID = 1L;
+
+        /**
+         * Construct a path value
+         * 
+         * @param value
+         */
+        public PathValue(NodePath value) {
+            super(value, NodePath.class);
+        }
+
+        /**
+         * Construct a path value
+         * 
+         * @param values
+         */
+        public PathValue(NodePath[] values) {
+            super(values, NodePath.class);
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public Type getType() {
+            return Type.PATH;
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public <R> R read(ValueReader<R> reader) {
+            // Protect the internal array
+            return reader.read(Arrays.copyOf(values, values.length));
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public <R> R read(int index, ValueElementReader<R> reader) {
+            return reader.read(boundSafeGet(index));
+        }
+    }
+    
+    /**
+     * Name value
+     */
+    private static class NameValue extends AbstractValue<NodeName> implements Value {
+        private static final long serialVersionUID = 1L;
+
+        /**
+         * Construct a name value
+         * 
+         * @param value
+         */
+        public NameValue(NodeName value) {
+            super(value, NodeName.class);
+        }
+
+        /**
+         * Construct a name value
+         * 
+         * @param values
+         */
+        public NameValue(NodeName[] values) {
+            super(values, NodeName.class);
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public Type getType() {
+            return Type.NAME;
         }
 
         /**

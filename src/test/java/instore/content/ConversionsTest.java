@@ -2,6 +2,8 @@ package instore.content;
 
 import static org.junit.Assert.*;
 
+import instore.content.name.NodeName;
+import instore.content.name.NodePath;
 import instore.content.readers.TypedElementReader;
 
 import java.util.Date;
@@ -38,6 +40,9 @@ public class ConversionsTest {
         ValueElement element = conversions.convert(factory.createElement("2.5"), Value.Type.DOUBLE);
         assertEquals(Value.Type.DOUBLE, element.getType());
         assertEquals(Double.valueOf(2.5), element.read(new TypedElementReader.DOUBLE()));
+        assertEquals(new NodePath("/a/b"), conversions.convert(factory.createElement("/a/b"), Value.Type.PATH).read(new TypedElementReader.PATH()));
+        assertEquals(new NodeName("b"), conversions.convert(factory.createElement("b"), Value.Type.NAME).read(new TypedElementReader.NAME()));
+        assertEquals(new NodeName("b"), conversions.convert(factory.createElement(new NodePath("/a/b")), Value.Type.NAME).read(new TypedElementReader.NAME()));
     }
 
     @Test
@@ -53,6 +58,7 @@ public class ConversionsTest {
         assertFails(Value.Type.STRING, Value.Type.LONG, () -> conversions.toLong(factory.create("twelve")));
         assertFails(Value.Type.STRING, Value.Type.DOUBLE, () -> conversions.toDouble(factory.create("x")));
         assertFails(Value.Type.DATE, Value.Type.BOOLEAN, () -> conversions.toBoolean(factory.create(new Date())));
+        assertFails(Value.Type.STRING, Value.Type.PATH, () -> conversions.convert(factory.createElement("a/b"), Value.Type.PATH).read(new TypedElementReader.PATH()));
         assertFails(Value.Type.LONG, Value.Type.MAP, () -> conversions.convert(factory.create(1L), Value.Type.MAP));
         assertFails(Value.Type.LONG, Value.Type.REFERENCE, () -> conversions.toReference(factory.create(1L)));
     }

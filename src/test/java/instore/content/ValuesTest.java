@@ -2,10 +2,13 @@ package instore.content;
 
 import static org.junit.Assert.*;
 
+import instore.content.name.NodeName;
+import instore.content.name.NodePath;
 import instore.content.readers.TypedElementReader;
 import instore.content.values.DateValueElement;
 import instore.content.values.LongValueElement;
 import instore.content.values.NullValueElement;
+import instore.content.values.PathValueElement;
 import instore.content.values.StringValueElement;
 import instore.content.values.ValueElementToValue;
 
@@ -49,6 +52,24 @@ public class ValuesTest {
     }
 
     @Test
+    public void pathAndNameValuesHoldTheirElements() {
+        Value paths = factory.create(new NodePath[] { new NodePath("/a"), null, new NodePath("/a/b") });
+        assertEquals(Value.Type.PATH, paths.getType());
+        assertEquals(2, paths.getCount());
+        assertEquals("PATH[/a,/a/b]", paths.toString());
+        assertEquals(new NodePath("/a/b"), paths.read(1, new TypedElementReader.PATH()));
+        assertEquals(factory.create(new NodePath("/a")), factory.create(new NodePath[] { new NodePath("/a") }));
+        Value name = factory.create(new NodeName("n1"));
+        assertEquals(Value.Type.NAME, name.getType());
+        assertEquals(factory.create(new NodeName[] { new NodeName("n1") }), name);
+        assertNotEquals(factory.create(new NodeName("n2")), name);
+        assertEquals(new NodeName("n1"), name.read(0, new TypedElementReader.NAME()));
+        assertEquals(new PathValueElement(new NodePath("/a")), factory.createElement(new NodePath("/a")));
+        assertEquals(name, factory.createElement(new NodeName("n1")).read(new ValueElementToValue()));
+        assertEquals(Value.Type.PATH, factory.createElement(new NodePath("/a")).read(new ValueElementToValue()).getType());
+    }
+
+    @Test
     public void valuesOfOtherTypesOrCountsDiffer() {
         assertNotEquals(factory.create(1L), factory.create(1.0));
         assertNotEquals(factory.create(new Long[] { 1L, 2L }), factory.create(1L));
@@ -74,6 +95,12 @@ public class ValuesTest {
             }
         };
         assertEquals("long:null", new NullValueElement(Value.Type.LONG).read(reader));
+        assertEquals(Boolean.TRUE, new NullValueElement(Value.Type.PATH).read(new ValueElementReaderSupport<Boolean>() {
+            @Override
+            public Boolean read(NodePath p) {
+                return p == null;
+            }
+        }));
         assertTrue(new NullValueElement(Value.Type.LONG).isNull());
     }
 

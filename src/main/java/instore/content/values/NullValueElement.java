@@ -6,6 +6,8 @@ import instore.content.Node;
 import instore.content.Value;
 import instore.content.ValueElement;
 import instore.content.ValueElementReader;
+import instore.content.name.NodeName;
+import instore.content.name.NodePath;
 
 import java.util.Date;
 import java.util.Locale;
@@ -59,9 +61,11 @@ public class NullValueElement implements ValueElement {
                 return reader.read((File) null);
             case XFILE:
                 return reader.read((FileHandle) null);
+            case PATH:
+                return reader.read((NodePath) null);
+            case NAME:
+                return reader.read((NodeName) null);
             case MAP:
-                // NAME and PATH have no case here, so for those types this method returns null
-                // without calling the reader.
                 return reader.read((Map<String, Value>) null);
         }
         return null;
