@@ -12,6 +12,10 @@ import instore.content.util.LocaleParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -22,6 +26,12 @@ import java.util.Map;
  * ValueConversionException naming both types.
  */
 public  class  DefaultConversions implements ValueConversions {
+    /**
+     * Dates as text: ISO 8601 with milliseconds and the zone offset, e.g.
+     * 2024-05-01T13:45:00.000+0200.
+     */
+    private static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+
     protected Repository repository;
 
     @Inject
@@ -120,7 +130,7 @@ public  class  DefaultConversions implements ValueConversions {
         }
 
         public String read(Date t) {
-            return "";
+            return t != null ? DATE_FORMAT.format(t.toInstant().atZone(ZoneId.systemDefault())) : null;
         }
 
         public String read(Locale l) {
@@ -298,13 +308,14 @@ public  class  DefaultConversions implements ValueConversions {
         }
 
         /**
-         * Converts a String to a Date value.
-         * This always returns null.
-         *
-         * @return null
+         * Reads a date in DATE_FORMAT, the form the string converter writes.
          */
         public Date read(String s) throws ValueConversionException {
-            return null;
+            try {
+                return s != null ? Date.from(OffsetDateTime.parse(s, DATE_FORMAT).toInstant()) : null;
+            } catch (DateTimeParseException dtpe) {
+                throw new ValueConversionException(Value.Type.STRING, Value.Type.DATE, dtpe);
+            }
         }
 
         public Date read(NodeName n) throws ValueConversionException {
@@ -958,8 +969,16 @@ public  class  DefaultConversions implements ValueConversions {
      * @return MAP array
      */
     public Map<String, ?>[] toMap(Value v) {
-        // This always returns null and converts nothing.
-        return null;
+        // Only a MAP value has maps; no other type converts to one.
+        if (v.getType() != Value.Type.MAP) {
+            throw new ValueConversionException(v.getType(), Value.Type.MAP);
+        }
+        return v.read(new ValueReaderSupport<Map<String, ?>[]>() {
+            @Override
+            public Map<String, ?>[] read(Map<String, Value>[] maps) {
+                return maps;
+            }
+        });
     }
 
     public Value convert(Value v, Value.Type toType) {

@@ -5,9 +5,12 @@ import static org.junit.Assert.*;
 import instore.content.name.NodeName;
 import instore.content.name.NodePath;
 import instore.content.readers.TypedElementReader;
+import instore.content.values.NullValueElement;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -46,6 +49,20 @@ public class ConversionsTest {
     }
 
     @Test
+    public void datesSurviveTextAndMapsComeBack() {
+        Date date = new Date(1714563900123L);
+        String text = conversions.toString(factory.create(date))[0];
+        assertTrue(text, text.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}\\.123[+-]\\d{4}"));
+        Value asText = conversions.convert(factory.create(date), Value.Type.STRING);
+        assertEquals(date, conversions.toDate(asText)[0]);
+        assertEquals(new Date(0), conversions.convert(factory.create("1970-01-01T01:00:00.000+0100"), Value.Type.DATE).read(0, new TypedElementReader.DATE()));
+        assertNull(conversions.convert(new NullValueElement(Value.Type.STRING), Value.Type.DATE).read(new TypedElementReader.DATE()));
+
+        Map<String, Value> map = Collections.singletonMap("k", factory.create(1L));
+        assertArrayEquals(new Object[] { map }, conversions.toMap(factory.create(map)));
+    }
+
+    @Test
     public void valuesBecomeFiles() throws Exception {
         File file = conversions.toFile(factory.create(42L))[0];
         assertEquals("LONG", file.getName());
@@ -59,6 +76,8 @@ public class ConversionsTest {
         assertFails(Value.Type.STRING, Value.Type.DOUBLE, () -> conversions.toDouble(factory.create("x")));
         assertFails(Value.Type.DATE, Value.Type.BOOLEAN, () -> conversions.toBoolean(factory.create(new Date())));
         assertFails(Value.Type.STRING, Value.Type.PATH, () -> conversions.convert(factory.createElement("a/b"), Value.Type.PATH).read(new TypedElementReader.PATH()));
+        assertFails(Value.Type.STRING, Value.Type.DATE, () -> conversions.toDate(factory.create("2024-05-01 13:45")));
+        assertFails(Value.Type.LONG, Value.Type.MAP, () -> conversions.toMap(factory.create(1L)));
         assertFails(Value.Type.LONG, Value.Type.MAP, () -> conversions.convert(factory.create(1L), Value.Type.MAP));
         assertFails(Value.Type.LONG, Value.Type.REFERENCE, () -> conversions.toReference(factory.create(1L)));
     }
