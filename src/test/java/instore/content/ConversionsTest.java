@@ -2,10 +2,17 @@ package instore.content;
 
 import static org.junit.Assert.*;
 
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+
 import instore.content.name.NodeName;
 import instore.content.name.NodePath;
+import instore.content.name.NodeTypeName;
 import instore.content.readers.TypedElementReader;
+import instore.content.types.ContentType;
+import instore.content.types.CoreTypesModule;
 import instore.content.values.NullValueElement;
+import instore.memory.MemoryModule;
 
 import java.util.Collections;
 import java.util.Date;
@@ -60,6 +67,25 @@ public class ConversionsTest {
 
         Map<String, Value> map = Collections.singletonMap("k", factory.create(1L));
         assertArrayEquals(new Object[] { map }, conversions.toMap(factory.create(map)));
+    }
+
+    @Test
+    public void referencesPathsAndNamesGoThroughTheRepository() {
+        Injector injector = Guice.createInjector(new CoreTypesModule(), new MemoryModule());
+        Repository repository = injector.getInstance(Repository.class);
+        DefaultConversions conversions = injector.getInstance(DefaultConversions.class);
+        Node article = repository.getRootNode().createNode(new NodeName("Article"), ContentType.TYPE_NAME, null);
+        Value id = factory.create(article.getId());
+        assertSame(article, conversions.toReference(id)[0]);
+        assertEquals(new NodePath("/Article"), conversions.convert(id, Value.Type.PATH).read(0, new TypedElementReader.PATH()));
+        assertEquals(new NodeName("Article"), conversions.convert(id, Value.Type.NAME).read(0, new TypedElementReader.NAME()));
+        Value type = factory.create(new NodeTypeName("Article"));
+        assertSame(article, conversions.convert(type, Value.Type.REFERENCE).read(0, new TypedElementReader.REFERENCE()));
+        assertEquals(article.getPath(), conversions.convert(type, Value.Type.PATH).read(0, new TypedElementReader.PATH()));
+        assertNull(conversions.convert(factory.create(new NodeTypeName("Missing")), Value.Type.REFERENCE).read(0, new TypedElementReader.REFERENCE()));
+        assertSame(article, conversions.toReference(factory.create("/Article"))[0]);
+        assertEquals("/Article", conversions.toString(factory.create(article))[0]);
+        assertFails(Value.Type.NAME, Value.Type.REFERENCE, () -> conversions.toReference(factory.create(new NodeName("plain"))));
     }
 
     @Test
