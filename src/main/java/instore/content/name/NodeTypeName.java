@@ -6,8 +6,8 @@ import instore.content.annotations.ContentType;
 import java.util.regex.Pattern;
 
 /**
- * Checked with the inherited NodeName pattern, which allows separators. The REGEX and PATTERN here
- * are not used by this class.
+ * Checked with the inherited NodeName pattern and then with its own PATTERN, which allows no
+ * separators.
  */
 public class NodeTypeName extends NodeName {
 
@@ -21,6 +21,8 @@ public class NodeTypeName extends NodeName {
 
     public NodeTypeName(String value) {
         super(value);
+        if (!PATTERN.matcher(value).matches())
+            throw new NodeTypeNameFormatException(value);
     }
 
     public static NodeTypeName fromString(final String string) {

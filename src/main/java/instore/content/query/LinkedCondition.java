@@ -75,8 +75,7 @@ public class LinkedCondition extends Condition implements Serializable {
 	}
 	
 	/**
-	 * Builder methods return void and expose no built condition, so the result cannot be read back
-	 * from the builder itself.
+	 * Builder methods return a Creator over the built condition.
 	 */
 	public static class Builder {
 
@@ -90,14 +89,16 @@ public class LinkedCondition extends Condition implements Serializable {
 		/**
 		 * Sets the search path together with the under flag, so a later in call overwrites both.
 		 */
-		public void under(NodePath searchPath) {
+		public Creator under(NodePath searchPath) {
 			condition.setSearchPath(searchPath);
 			condition.setUnder(true);
+			return new Creator(condition);
 		}
 		
-		public void in(NodePath parentPath) {
+		public Creator in(NodePath parentPath) {
 			condition.setSearchPath(parentPath);
 			condition.setUnder(false);			
+			return new Creator(condition);
 		}
 
 	}

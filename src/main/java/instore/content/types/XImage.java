@@ -120,14 +120,14 @@ public class XImage extends AbstractImage {
     	
     	@Override
     	public InputStream getBytes() {
-    		// loaded is never set to true, so each call fetches the bytes from the repository
-    		// again.
+    		// The bytes are fetched from the repository once, on the first call.
     		if( !loaded ) {
     			if( repository == null ) {
     				throw new IllegalStateException("No repository. This may happen if this " +
     						"instance was optained from a serialized instance that was never loaded.");
     			}
     			setBytesNoDigest( repository.get( handle ) );
+    			loaded = true;
     		}
     		return super.getBytes();
     	}

@@ -6,19 +6,19 @@ public class NormalizeString
 	public static final boolean LOWER_CASE = true;
 
 	/**
-	 * The characters here are meant for cleanup, so digits listed also get stripped.
+	 * The symbols stripped by default; letters and digits stay.
 	 */
 	public static final String DEFAULT_CLEANUP="!@#$%^&*()_+=-{}][|\\:;\"'/?.>,<`~"
 					+ "\u20AC" 		// Euro
 					+ "\u00B0"	 	// degrees
-					+ "1"
+					+ "\u00B9"	 	// superscript 1
 					+ "\u00B2"	 	// superscript 2
 					+ "\u00B3" 		// superscript 3
 					+ "\u00A3" 		// pound key
 					+ "\u00A7" 		// section
 					+ "\u00A7" 		// section
 					+ "\u00B6" 		// pilcrow
-					+ "7"
+					+ "\u00B7" 		// middle dot
 					+ "\u00A4" 		// Currency sign
 					+ "\u00A6" 		// broken pipe '|'
 					+ "\u00B0" 		// degrees in small °

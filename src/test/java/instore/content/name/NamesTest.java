@@ -74,6 +74,12 @@ public class NamesTest {
             }
         }
         try {
+            new NodeTypeName("a.b");
+            fail();
+        } catch (NodeTypeNameFormatException e) {
+            assertEquals("a.b is not a valid node type name.", e.getMessage());
+        }
+        try {
             new NodeName(null);
             fail();
         } catch (NodeNameFormatException e) {

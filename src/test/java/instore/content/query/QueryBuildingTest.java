@@ -36,13 +36,18 @@ public class QueryBuildingTest {
                 .add(new GroupCondition.Any()
                         .add(Display.active("n").is(true))
                         .add(new ParametricCondition("n", Display.TYPE_NAME, Display.P_LABEL, "=", "label")))
-                .add(new LinkedCondition("n", new NodePath("/site"), true, null))
+                .add(LinkedCondition.linkTo("n").under(new NodePath("/site")).exists(Locale.ENGLISH))
                 .add(new ReferencedCondition("n", new NodePath("/site"), NodeLink.TYPE_NAME, NodeLink.P_TARGET_NODE, false, Locale.ENGLISH));
         Recorder recorder = new Recorder();
         all.visit(recorder);
         assertEquals("ALL( n.Display.label[-1] = STRING(Home); ANY( n.Display.active[-1] = BOOLEAN(true); :label; ) "
                 + "linked /site; ref targetNode; ) ", recorder.trace.toString());
-        assertEquals(4, all.getConditions().size());
+        LinkedCondition linked = (LinkedCondition) all.getConditions().get(2);
+        assertTrue(linked.isUnder());
+        assertEquals(Locale.ENGLISH, linked.getActive());
+        LinkedCondition in = LinkedCondition.linkTo("m").in(new NodePath("/a")).exists();
+        assertFalse(in.isUnder());
+        assertEquals("m", in.getNodeAlias());
     }
 
     @Test

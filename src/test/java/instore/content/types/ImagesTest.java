@@ -4,16 +4,28 @@ import static org.junit.Assert.*;
 
 import com.google.inject.Guice;
 
+import com.google.inject.util.Modules;
+
 import instore.content.File;
+import instore.content.FileHandle;
+import instore.content.FileRepository;
 import instore.content.Node;
 import instore.content.Repository;
 import instore.content.name.NodeName;
 import instore.content.name.NodePath;
+import instore.memory.MemoryFileRepository;
 import instore.memory.MemoryModule;
 
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +68,37 @@ public class ImagesTest {
         assertNull(image.findThumbnail(20L, 10L, null));
         assertEquals(new NodeName("photo_1x2"), AbstractImage.thumbName(node.getPath(), 1L, 2L, " "));
         assertEquals(new NodeName("photo"), AbstractImage.thumbName(node.getPath(), 0L, 2L, "fit"));
+    }
+
+    @Test
+    public void greyImageWithAlphaGetsAThumbnail() throws Exception {
+        ColorModel grey = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false, Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+        Image image = repository.getRootNode().createNode(new NodeName("grey"), Image.class).as(Image.class);
+        image.setFile(png(new BufferedImage(grey, grey.createCompatibleWritableRaster(8, 8), false, null)));
+        Node thumb = image.createThumbnail(4L, 4L, null);
+        assertEquals(4, decode(thumb.as(Image.class).getFile()).getWidth());
+    }
+
+    @Test
+    public void xImageFetchesItsBytesOnce() throws Exception {
+        AtomicInteger fetches = new AtomicInteger();
+        MemoryFileRepository counting = new MemoryFileRepository() {
+            @Override
+            public InputStream get(FileHandle file) {
+                fetches.incrementAndGet();
+                return super.get(file);
+            }
+        };
+        Repository repository = Guice.createInjector(new CoreTypesModule(),
+                Modules.override(new MemoryModule()).with(binder -> binder.bind(FileRepository.class).toInstance(counting))).getInstance(Repository.class);
+        XImage image = repository.getRootNode().createNode(new NodeName("logo"), XImage.class).as(XImage.class);
+        File original = png(new BufferedImage(3, 3, BufferedImage.TYPE_INT_RGB));
+        image.setFile(original);
+        File file = image.getFile();
+        byte[] first = file.getBytes().readAllBytes();
+        assertArrayEquals(first, file.getBytes().readAllBytes());
+        assertArrayEquals(original.getBytes().readAllBytes(), first);
+        assertEquals(1, fetches.get());
     }
 
     @Test

@@ -23,6 +23,7 @@ public class NormalizeTest {
         assertNull(NormalizeString.convert(null, true));
         assertEquals("thisisatest123", NormalizeString.cleanup("this is a test 123 -_/!.$*", "*$/ _-!+."));
         assertEquals("a b", NormalizeString.cleanup("a! b©", NormalizeString.DEFAULT_CLEANUP));
+        assertEquals("Room 17 ", NormalizeString.cleanup("Room 17 \u00B9", NormalizeString.DEFAULT_CLEANUP));
     }
 
     @Test
