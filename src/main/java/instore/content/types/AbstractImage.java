@@ -64,10 +64,11 @@ public abstract class AbstractImage extends Properties {
 	 */
 	public Node findThumbnail(Long width, Long height, String fit) {
 		// The query's width and height conditions do not test the fit, so a match of another fit
-		// can be returned.
+		// can be returned. They name the type this class stores its width and height under.
+		NodeTypeName type = typeName(getClass());
 		NodeQuery query = node.createQuery("n");
-		query.addCondition(new PropertyCondition("n", TYPE_NAME, P_WIDTH, "=", new LongValueElement(width)));
-		query.addCondition(new PropertyCondition("n", TYPE_NAME, P_HEIGHT, "=", new LongValueElement(height)));
+		query.addCondition(new PropertyCondition("n", type, P_WIDTH, "=", new LongValueElement(width)));
+		query.addCondition(new PropertyCondition("n", type, P_HEIGHT, "=", new LongValueElement(height)));
 		// Only the first row is asked for; a null or empty result means no match.
 		Collection<Node> nodes = query.executeNodes().getRows(0, 1);
 		if (nodes != null && nodes.size() > 0)

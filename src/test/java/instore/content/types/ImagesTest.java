@@ -114,5 +114,6 @@ public class ImagesTest {
         BufferedImage decoded = decode(thumb.as(XImage.class).getFile());
         assertEquals(15, decoded.getWidth());
         assertSame(thumb, image.findThumbnail(15L, 15L, null));
+        assertSame(thumb, image.findThumbnail(15L, 15L, "fit"));
     }
 }
