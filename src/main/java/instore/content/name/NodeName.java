@@ -20,7 +20,7 @@ public class NodeName implements Serializable, CharSequence, Comparable<NodeName
      * A name starts with a letter, then groups of letters or digits joined by one of @ _ . -, as
      * in "a.b-c". Two separators in a row or a trailing separator do not match.
      */
-    public static final String NAME_REGEXP = FIRST_NAME_PART + "(?:" + NAME_PART_SEPARATOR + NEXT_NAME_PART + ")*";
+    public static final String NAME_REGEXP = FIRST_NAME_PART + "(?:" + NAME_PART_SEPARATOR + ASCII_LETTER_OR_DIGIT + "+)*";
     public static final Pattern PATTERN = Pattern.compile(NAME_REGEXP);
     private String value;
 

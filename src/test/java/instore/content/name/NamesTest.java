@@ -56,7 +56,7 @@ public class NamesTest {
 
     @Test
     public void badTextIsRejected() {
-        for (String bad : new String[] { "1a", "-a", "", "a b" }) {
+        for (String bad : new String[] { "1a", "-a", "", "a b", "a..b", "news-" }) {
             try {
                 new NodeName(bad);
                 fail(bad);
@@ -65,7 +65,7 @@ public class NamesTest {
                 assertEquals(bad + " is not a valid node name", e.getMessage());
             }
         }
-        for (String bad : new String[] { "a/b", "//a", "/a/", "/a//b", "/1" }) {
+        for (String bad : new String[] { "a/b", "//a", "/a/", "/a//b", "/1", "/a../b" }) {
             try {
                 new NodePath(bad);
                 fail(bad);
