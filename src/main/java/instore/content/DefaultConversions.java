@@ -915,10 +915,7 @@ public  class  DefaultConversions implements ValueConversions {
      * @return NODEPATH array
      */
     public NodePath[] toPath(Value v) {
-        // Path conversion goes through the string converter and NodePath.fromStrings, not
-        // pathConverter. Reference and numeric sources therefore become paths by their string
-        // form.
-        return NodePath.fromStrings(toString(v));
+        return pathConverter.convert(v);
     }
 
     /**
@@ -928,8 +925,7 @@ public  class  DefaultConversions implements ValueConversions {
      * @return NODENAME array
      */
     public NodeName[] toName(Value v) {
-        // Like toPath, this goes through the string form rather than nameConverter.
-        return NodeName.fromStrings(toString(v));
+        return nameConverter.convert(v);
     }
 
     /**

@@ -79,6 +79,8 @@ public class ConversionsTest {
         assertSame(article, conversions.toReference(id)[0]);
         assertEquals(new NodePath("/Article"), conversions.convert(id, Value.Type.PATH).read(0, new TypedElementReader.PATH()));
         assertEquals(new NodeName("Article"), conversions.convert(id, Value.Type.NAME).read(0, new TypedElementReader.NAME()));
+        assertArrayEquals(new NodePath[] { new NodePath("/Article") }, conversions.toPath(id));
+        assertArrayEquals(new NodeName[] { new NodeName("Article") }, conversions.toName(factory.create(new NodePath("/site/Article"))));
         Value type = factory.create(new NodeTypeName("Article"));
         assertSame(article, conversions.convert(type, Value.Type.REFERENCE).read(0, new TypedElementReader.REFERENCE()));
         assertEquals(article.getPath(), conversions.convert(type, Value.Type.PATH).read(0, new TypedElementReader.PATH()));
