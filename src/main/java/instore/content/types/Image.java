@@ -106,9 +106,12 @@ public class Image extends AbstractImage
             {
                 final String mimeType = origFile.getMimeType();
                 InputStream origImageInputStream = origFile.getBytes();
-                // ImageIO.read returns null for formats it cannot decode, which leads to a
-                // NullPointerException here and not to the IOException path.
+                // ImageIO.read returns null for formats it cannot decode: no thumbnail then.
                 BufferedImage origImg = ImageIO.read( origImageInputStream );
+                if ( origImg == null )
+                {
+                    return null;
+                }
 
                 BufferedImage newImg = resizeImage( origImg, width, height );
 

@@ -160,9 +160,11 @@ public class XImage extends AbstractImage {
         	try {
                 String mimeType = origFile.getMimeType();
                 origImageInputStream = fileRepository.get(origFile);
-                // ImageIO.read returns null for a format it cannot decode; resizeImage then throws
-                // NullPointerException.
+                // ImageIO.read returns null for a format it cannot decode: no thumbnail then.
                 BufferedImage origImg = ImageIO.read(origImageInputStream);
+                if(origImg == null) {
+                    return null;
+                }
                 BufferedImage newImg = resizeImage(origImg, width, height);
                 Info info = new Info();
                 writeBytes(info.file.getBytesOutputStream(), newImg, mimeType);

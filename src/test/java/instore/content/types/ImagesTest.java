@@ -80,6 +80,21 @@ public class ImagesTest {
     }
 
     @Test
+    public void bytesThatAreNoImageGiveNoThumbnail() throws Exception {
+        File text = new File();
+        text.setMimeType("image/png");
+        text.setBytes(new ByteArrayInputStream("not an image".getBytes("UTF-8")));
+        Node photo = repository.getRootNode().createNode(new NodeName("photo"), Image.class);
+        photo.as(Image.class).setFile(text);
+        assertNull(photo.as(Image.class).createThumbnail(10L, 5L, null));
+        Node logo = repository.getRootNode().createNode(new NodeName("logo"), XImage.class);
+        logo.as(XImage.class).setFile(text);
+        assertNull(logo.as(XImage.class).createThumbnail(10L, 5L, null));
+        assertNull(photo.getNode("photo_10x5"));
+        assertNull(logo.getNode("logo_10x5"));
+    }
+
+    @Test
     public void xImageFetchesItsBytesOnce() throws Exception {
         AtomicInteger fetches = new AtomicInteger();
         MemoryFileRepository counting = new MemoryFileRepository() {
