@@ -71,7 +71,7 @@ public class MessageBundle extends Properties {
 			// Reached when the key is cached or the node exists; an existing but uncached node was
 			// inactive at load time or added since.
 			if (!messagesMap.containsKey(key) && !node.getNode(key).getProperties(
-					Display.class, locale).getActive()) {
+					Display.class, locale).isActiveSet()) {
 				return defValue;
 			} else {
 				// Also true for an uncached active node, which then gets its label reset to

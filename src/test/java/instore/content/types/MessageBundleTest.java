@@ -32,6 +32,8 @@ public class MessageBundleTest {
         bundle.loadMessages();
         assertEquals("Bonjour", bundle.getMessage("hello", "Hi"));
         assertEquals("Default", bundle.getMessage("off", "Default"));
+        messages.createNode(new NodeName("unset"), Display.class).getProperties(Display.class, Locale.FRENCH).setLabel("Sans drapeau");
+        assertEquals("Default", bundle.getMessage("unset", "Default"));
         assertEquals("Au revoir", bundle.getMessage("bye", "Au revoir"));
         Display created = messages.getNode("bye").getProperties(Display.class, Locale.FRENCH);
         assertEquals("Au revoir", created.getLabel());
