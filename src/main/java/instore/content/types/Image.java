@@ -144,10 +144,15 @@ public class Image extends AbstractImage
             }
             ImageWriter writer = writers.next();
             ImageWriteParam writeParam = writer.getDefaultWriteParam();
-            // MODE_EXPLICIT throws UnsupportedOperationException in writers that cannot compress,
-            // such as the PNG writer.
-            writeParam.setCompressionMode( ImageWriteParam.MODE_EXPLICIT );
-            writeParam.setCompressionQuality( 1f );
+            if ( writeParam.canWriteCompressed() )
+            {
+                writeParam.setCompressionMode( ImageWriteParam.MODE_EXPLICIT );
+                if ( writeParam.getCompressionType() == null )
+                {
+                    writeParam.setCompressionType( writeParam.getCompressionTypes()[0] );
+                }
+                writeParam.setCompressionQuality( 1f );
+            }
             IIOImage iio = new IIOImage( img, null, null );
             writer.setOutput( imageOut );
             writer.write( null, iio, writeParam );

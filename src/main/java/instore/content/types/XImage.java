@@ -193,10 +193,13 @@ public class XImage extends AbstractImage {
 			}
 			ImageWriter writer = writers.next();
 			ImageWriteParam writeParam = writer.getDefaultWriteParam();
-		    // Explicit compression mode throws UnsupportedOperationException for writers that do
-		    // not support compression.
-		    writeParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
-		    writeParam.setCompressionQuality(1.0f);
+		    if(writeParam.canWriteCompressed()) {
+		    	writeParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+		    	if(writeParam.getCompressionType() == null) {
+		    		writeParam.setCompressionType(writeParam.getCompressionTypes()[0]);
+		    	}
+		    	writeParam.setCompressionQuality(1.0f);
+		    }
 			
 			IIOImage iio = new IIOImage(img, null, null);
 			writer.setOutput(imageOut);

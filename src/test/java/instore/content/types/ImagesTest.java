@@ -25,6 +25,7 @@ import java.awt.image.DataBuffer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -77,6 +78,27 @@ public class ImagesTest {
         image.setFile(png(new BufferedImage(grey, grey.createCompatibleWritableRaster(8, 8), false, null)));
         Node thumb = image.createThumbnail(4L, 4L, null);
         assertEquals(4, decode(thumb.as(Image.class).getFile()).getWidth());
+    }
+
+    @Test
+    public void gifImagesGetGifThumbnails() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "gif", bytes);
+        for (Class<? extends AbstractImage> type : List.of(Image.class, XImage.class)) {
+            File gif = new File();
+            gif.setName("picture.gif");
+            gif.setMimeType("image/gif");
+            gif.setBytes(new ByteArrayInputStream(bytes.toByteArray()));
+            AbstractImage image = repository.getRootNode().createNode(new NodeName(type.getSimpleName().toLowerCase()), type).as(type);
+            image.setFile(gif);
+            Node thumb = image.createThumbnail(20L, 10L, null);
+            byte[] thumbBytes = thumb.as(type).getFile().getBytes().readAllBytes();
+            assertEquals("GIF", new String(thumbBytes, 0, 3, "US-ASCII"));
+            BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(thumbBytes));
+            assertEquals(20, decoded.getWidth());
+            assertEquals(10, decoded.getHeight());
+            assertSame(thumb, image.findThumbnail(20L, 10L, null));
+        }
     }
 
     @Test
