@@ -188,17 +188,20 @@ public abstract class AbstractAccessSet<A> implements Set<A>, AccessSet {
 
   @Override
   public void toXml(final StringBuffer source) {
-    // Grantee and permission are appended unescaped, so a quote or angle bracket in either yields
-    // malformed XML; output is empty for an empty set.
+    // Grantee and permission are escaped as attribute values; output is empty for an empty set.
     for (A access : acl) {
       source.append("<");
       source.append(getXmlTagName());
       source.append(" name=\"");
-      source.append(getGrantee(access));
+      source.append(escapeXml(getGrantee(access)));
       source.append("\" permission=\"");
-      source.append(getPermission(access));
+      source.append(escapeXml(getPermission(access)));
       source.append("\" />");
     }
+  }
+
+  private static String escapeXml(String s) {
+    return String.valueOf(s).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
   }
   
 }

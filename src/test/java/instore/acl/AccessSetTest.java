@@ -24,6 +24,9 @@ public class AccessSetTest {
         users.revokeAll("bob");
         assertEquals("<user name=\"ann\" permission=\"read\" />", users.toXml());
         assertEquals(1, ((UserAccess[]) users.toArray()).length);
+        users.revokeAll("ann");
+        users.grant("R&D \"lab\"", "<read>");
+        assertEquals("<user name=\"R&amp;D &quot;lab&quot;\" permission=\"&lt;read&gt;\" />", users.toXml());
     }
 
     @Test
