@@ -12,6 +12,7 @@ import instore.content.util.LocaleParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -114,7 +115,7 @@ public  class  DefaultConversions implements ValueConversions {
         }
 
         public String read(Double d) {
-            return d.toString();
+            return d != null ? d.toString() : null;
         }
 
         public String read(String s) {
@@ -257,7 +258,7 @@ public  class  DefaultConversions implements ValueConversions {
         }
 
         public Double read(Date date) throws ValueConversionException {
-            return (double) date.getTime();
+            return date != null ? (double) date.getTime() : null;
         }
 
         public Double read(Locale l) throws ValueConversionException {
@@ -452,8 +453,7 @@ public  class  DefaultConversions implements ValueConversions {
             if (repository == null) {
                 throw new ValueConversionException(Value.Type.PATH, Value.Type.REFERENCE, "Repository not set");
             }
-            // This has no null-input check, so a null path is passed straight to the repository.
-            return repository.getNode(p);
+            return p != null ? repository.getNode(p) : null;
         }
 
         public Node read(NodeName n) {
@@ -525,7 +525,7 @@ public  class  DefaultConversions implements ValueConversions {
             // Every value-to-file wrapper keeps this STRING mime type, because only the name is
             // overwritten after delegating.
             f.setMimeType("application/x-qcms-value;type=STRING");
-            f.setSize(s.getBytes().length);
+            f.setSize(s.getBytes(StandardCharsets.UTF_8).length);
             return f;
         }
 
@@ -813,6 +813,9 @@ public  class  DefaultConversions implements ValueConversions {
         }
 
         public NodeName read(NodePath p) {
+            if (p == null) {
+                return null;
+            }
             NodeName n = null;
             // The last segment wins, so "/a/b/c" gives c. A path with no segments gives null.
             for (NodeName e : p) {
@@ -828,7 +831,7 @@ public  class  DefaultConversions implements ValueConversions {
         public NodeName read(Locale l) {
             // The locale's string form becomes the name, so Locale "en_US" becomes the name
             // "en_US".
-            return NodeName.fromString(l.toString());
+            return l != null ? NodeName.fromString(l.toString()) : null;
         }
 
         public NodeName read(Node r) {

@@ -53,6 +53,10 @@ public class ConversionsTest {
         assertEquals(new NodePath("/a/b"), conversions.convert(factory.createElement("/a/b"), Value.Type.PATH).read(new TypedElementReader.PATH()));
         assertEquals(new NodeName("b"), conversions.convert(factory.createElement("b"), Value.Type.NAME).read(new TypedElementReader.NAME()));
         assertEquals(new NodeName("b"), conversions.convert(factory.createElement(new NodePath("/a/b")), Value.Type.NAME).read(new TypedElementReader.NAME()));
+        assertNull(conversions.convert(new NullValueElement(Value.Type.DOUBLE), Value.Type.STRING).read(new TypedElementReader.STRING()));
+        assertNull(conversions.convert(new NullValueElement(Value.Type.DATE), Value.Type.DOUBLE).read(new TypedElementReader.DOUBLE()));
+        assertNull(conversions.convert(new NullValueElement(Value.Type.LOCALE), Value.Type.NAME).read(new TypedElementReader.NAME()));
+        assertNull(conversions.convert(new NullValueElement(Value.Type.PATH), Value.Type.NAME).read(new TypedElementReader.NAME()));
     }
 
     @Test
@@ -86,6 +90,7 @@ public class ConversionsTest {
         assertEquals(article.getPath(), conversions.convert(type, Value.Type.PATH).read(0, new TypedElementReader.PATH()));
         assertNull(conversions.convert(factory.create(new NodeTypeName("Missing")), Value.Type.REFERENCE).read(0, new TypedElementReader.REFERENCE()));
         assertSame(article, conversions.toReference(factory.create("/Article"))[0]);
+        assertNull(conversions.convert(new NullValueElement(Value.Type.PATH), Value.Type.REFERENCE).read(new TypedElementReader.REFERENCE()));
         assertEquals("/Article", conversions.toString(factory.create(article))[0]);
         assertFails(Value.Type.NAME, Value.Type.REFERENCE, () -> conversions.toReference(factory.create(new NodeName("plain"))));
     }
