@@ -152,7 +152,7 @@ public class File implements Serializable {
      */
     @Override
     public boolean equals(Object other) {
-        if (other == null)
+        if (!(other instanceof File))
             return false;
         if (other == this)
             return true;
@@ -166,7 +166,7 @@ public class File implements Serializable {
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return stream != null ? stream.hashCode() : 0;
     }
     
 
@@ -230,7 +230,9 @@ public class File implements Serializable {
          */
         @Override
         public int read() throws IOException {
-            if (source == null && bytes == null)
+            // Without a source (deserialized, or written through the output stream) the bytes are
+            // only in the buffer, which get() hands out; this stream is then at its end.
+            if (source == null)
                 return -1;
             int b = source.read();
             // Every byte read is also copied into the buffer, so consuming the stream leaves the

@@ -30,6 +30,10 @@ public class FileTest {
         assertEquals(5, written.getSize());
         assertEquals(HELLO_MD5, written.getDigest());
         assertEquals("hello", new String(written.getBytes().readAllBytes(), "UTF-8"));
+
+        File sharing = new File();
+        sharing.setBytes(file.getBytesNoDigest());
+        assertEquals(1, new java.util.HashSet<>(java.util.Arrays.asList(file, sharing)).size());
     }
 
     @Test
@@ -44,6 +48,7 @@ public class FileTest {
         File copy = (File) new ObjectInputStream(new ByteArrayInputStream(buffer.toByteArray())).readObject();
         assertEquals("note.txt", copy.getName());
         assertEquals("abc", new String(copy.getBytes().readAllBytes(), "UTF-8"));
+        assertEquals(-1, copy.getBytesNoDigest().read());
         assertEquals(File.toHex(java.security.MessageDigest.getInstance("MD5").digest("abc".getBytes("UTF-8"))), copy.getDigest());
     }
 
