@@ -5,6 +5,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Key to identify a page/content.
@@ -185,15 +186,19 @@ public class PageKey implements Serializable {
   
   @Override
   public boolean equals(Object other) {
-    // Only channel, locale and path take part; each must be non-null on this key or a
-    // NullPointerException is thrown.
+    // Only channel, locale and path take part; any of them may be null, as in a key without path.
     if(other != null && other instanceof PageKey) {
       PageKey that = (PageKey) other;
-      return     channel.equals(that.channel) 
-              && locale.equals(that.locale) 
-              && path.equals(that.path);
+      return     Objects.equals(channel, that.channel) 
+              && Objects.equals(locale, that.locale) 
+              && Objects.equals(path, that.path);
     }
     return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(channel, locale, path);
   }
   
   @Override

@@ -28,8 +28,10 @@ public class PageKeyTest {
 
         PageKey plain = key.copy(null);
         assertEquals(key, plain);
+        assertTrue(new java.util.HashSet<>(java.util.Arrays.asList(key)).contains(plain));
         assertEquals(1, plain.getParameters().size());
         assertNotEquals(key, copy);
         assertNotEquals(key, "web:en:/home");
+        assertEquals(new PageKey("web", Locale.ENGLISH), new PageKey("web", Locale.ENGLISH));
     }
 }
