@@ -74,8 +74,10 @@ public class MessageBundle extends Properties {
 					Display.class, locale).isActiveSet()) {
 				return defValue;
 			} else {
-				// Also true for an uncached active node, which then gets its label reset to
-				// defValue.
+				// An uncached active node was added since loading; its label is cached first.
+				if (!messagesMap.containsKey(key)) {
+					messagesMap.put(key, node.getNode(key).getProperties(Display.class, locale).getLabel());
+				}
 				if (messagesMap.get(key) == null) {
 					node.getNode(key).getProperties(Display.class, locale).setLabel(
 							defValue);

@@ -34,6 +34,8 @@ public class MessageBundleTest {
         assertEquals("Default", bundle.getMessage("off", "Default"));
         messages.createNode(new NodeName("unset"), Display.class).getProperties(Display.class, Locale.FRENCH).setLabel("Sans drapeau");
         assertEquals("Default", bundle.getMessage("unset", "Default"));
+        message(messages, "later", "Plus tard", true);
+        assertEquals("Plus tard", bundle.getMessage("later", "Default"));
         assertEquals("Au revoir", bundle.getMessage("bye", "Au revoir"));
         Display created = messages.getNode("bye").getProperties(Display.class, Locale.FRENCH);
         assertEquals("Au revoir", created.getLabel());
