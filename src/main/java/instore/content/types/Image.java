@@ -140,6 +140,7 @@ public class Image extends AbstractImage
             Iterator<ImageWriter> writers = ImageIO.getImageWritersByMIMEType( mimeType );
             if ( !writers.hasNext() )
             {
+                imageOut.close();
                 throw new IOException( "Image conversion of type: " + mimeType + " is not supported" );
             }
             ImageWriter writer = writers.next();
@@ -158,6 +159,7 @@ public class Image extends AbstractImage
             writer.write( null, iio, writeParam );
             imageOut.flush();
             imageOut.close();
+            writer.dispose();
             out.close();
         }
 

@@ -189,6 +189,7 @@ public class XImage extends AbstractImage {
 			// Formats with no ImageIO writer for the MIME type are reported as IOException, so the
 			// thumbnail is skipped.
 			if(!writers.hasNext()) {
+				imageOut.close();
 				throw new IOException("Image conversion of type: " + mimeType + " is not supported");
 			}
 			ImageWriter writer = writers.next();
@@ -207,6 +208,7 @@ public class XImage extends AbstractImage {
 
 			imageOut.flush();
 			imageOut.close();
+			writer.dispose();
 			// Also closes the caller's stream, which completes the thumbnail bytes.
 			out.close();
 		}
