@@ -90,7 +90,7 @@ public class DefaultValueFactory implements ValueFactory {
     public Value create(Integer i) {
         // A null Integer is passed on as a null Long, which gives an empty value rather than an
         // exception.
-        return new LongValue(i != null ? ((Integer) i).longValue() : null);
+        return new LongValue(i != null ? i.longValue() : null);
     }
 
     /**

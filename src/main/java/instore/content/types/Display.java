@@ -47,8 +47,8 @@ public class Display extends Properties {
 	 * @return String
 	 */
 	public String getLabel() {
-		// The cast fails with ClassCastException if a stored label is not a String.
-		return (String) readFirst(P_LABEL);
+		// A stored label that is not a String fails here with ClassCastException.
+		return readFirst(P_LABEL);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class Display extends Properties {
 	 * @return String
 	 */
 	public String getAlphabeticLabel() {
-		return (String) readFirst(P_ALPHABETIC_LABEL);
+		return readFirst(P_ALPHABETIC_LABEL);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class Display extends Properties {
 	 * @return String
 	 */
 	public String getNormalizedLabel() {
-		return (String) readFirst(P_NORMALIZED_LABEL);
+		return readFirst(P_NORMALIZED_LABEL);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class Display extends Properties {
 	 * @return String
 	 */
 	public String getDescription() {
-		return (String) readFirst(P_DESCRIPTION);
+		return readFirst(P_DESCRIPTION);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class Display extends Properties {
 	 * @return Boolean
 	 */
 	public Boolean getActive() {
-		return (Boolean) readFirst(P_ACTIVE);
+		return readFirst(P_ACTIVE);
 	}
 
 	/**

@@ -43,21 +43,21 @@ public class LocalResource extends Properties {
 	 * Getters return null when the property is unset.
 	 */
 	public String getPath() {
-		return (String) readFirst(P_PATH);
+		return readFirst(P_PATH);
 	}
 
 	public String getType() {
-		return (String) readFirst(P_TYPE);
+		return readFirst(P_TYPE);
 	}
 
 	public long getSize() {
 		// An unset size reads as 0, so 0 cannot tell an empty file from a missing value.
-		Long sz = (Long) readFirst(P_SIZE);
+		Long sz = readFirst(P_SIZE);
 		return sz != null ? sz : 0;
 	}
 
 	public String getSha1() {
-		return (String) readFirst(P_SHA1);
+		return readFirst(P_SHA1);
 	}
 
 	public void setPath(String path) {

@@ -34,7 +34,7 @@ public class LocalePropagation extends Properties {
 	 * Returns the first stored node reference, or null if unset.
 	 */
 	public Node getControlLocale() {
-		return (Node) readFirst(P_CONTROL_LOCALE);
+		return readFirst(P_CONTROL_LOCALE);
 	}
 
 	public void setControlLocale(Node controlLocale) {
@@ -42,7 +42,7 @@ public class LocalePropagation extends Properties {
 	}
 	
 	public Node getLocaleSet() {
-		return (Node) readFirst(P_LOCALE_SET);
+		return readFirst(P_LOCALE_SET);
 	}
 
 	public void setLocaleSet(Node localeSet) {
@@ -53,7 +53,7 @@ public class LocalePropagation extends Properties {
 	 * Reads every value of the multi-valued property rather than only the first.
 	 */
 	public Node[] getExcludedLocales() {
-		return (Node[]) readAll(
+		return readAll(
 			P_EXCLUDED_LOCALES, Node.class);
 	}
 	

@@ -32,7 +32,7 @@ public class NodeLink extends Properties {
 	 * Returns null when no target has been set.
 	 */
 	public Node getTargetNode() {
-		return (Node) readFirst(P_TARGET_NODE);
+		return readFirst(P_TARGET_NODE);
 	}
 
 	public void setTargetNode(Node target) {

@@ -35,7 +35,7 @@ public class PropertyDefinition extends Properties {
 	 * An unset input passes null to NodeTypeName.fromString.
 	 */
 	public NodeTypeName getInput() {
-		String input = (String)readFirst(P_INPUT);
+		String input = readFirst(P_INPUT);
 		return NodeTypeName.fromString(input);
 	}
 
@@ -48,7 +48,7 @@ public class PropertyDefinition extends Properties {
 	 * makes valueOf throw IllegalArgumentException.
 	 */
 	public Value.Type getType() {
-		String type = (String)readFirst(P_TYPE);
+		String type = readFirst(P_TYPE);
 		return type != null ? Value.Type.valueOf(type) : null;
 	}
 
@@ -62,7 +62,7 @@ public class PropertyDefinition extends Properties {
 	 * written.
 	 */
 	public boolean isReadonly() {
-		Boolean b = (Boolean)readFirst( P_READONLY );
+		Boolean b = readFirst( P_READONLY );
 		return ( b == null ) ? false : b;
 	}
 	
@@ -71,7 +71,7 @@ public class PropertyDefinition extends Properties {
 	}
 	
 	public boolean isMultivalued() {
-		Boolean b = (Boolean)readFirst( P_MULTIVALUED );
+		Boolean b = readFirst( P_MULTIVALUED );
 		return ( b == null ) ? false : b;
 	}
 	
@@ -80,7 +80,7 @@ public class PropertyDefinition extends Properties {
 	}
 	
 	public boolean isInternationalized() {
-		Boolean b = (Boolean)readFirst( P_INTERNATIONALIZED );
+		Boolean b = readFirst( P_INTERNATIONALIZED );
 		return ( b == null ) ? false : b;
 	}
 	
@@ -92,7 +92,7 @@ public class PropertyDefinition extends Properties {
 	 * The default value is kept as a string whatever the property type.
 	 */
 	public String getDefaultValue() {
-		return (String)readFirst( P_DEFAULTVALUE );
+		return readFirst( P_DEFAULTVALUE );
 	}
 	
 	public void setDefaultValue(String defaultValue) {

@@ -39,17 +39,17 @@ public class RemoteResource extends Properties {
 	 * returning null.
 	 */
 	public URI getUri() {
-		String uri = (String) readFirst(P_URI);
+		String uri = readFirst(P_URI);
 		return URI.create( uri );
 	}
 
 	public String getType() {
-		return (String) readFirst(P_TYPE);
+		return readFirst(P_TYPE);
 	}
 	
 	public long getSize() {
 		// An unset size reads as 0.
-		Long sz = (Long) readFirst(P_SIZE);
+		Long sz = readFirst(P_SIZE);
 		return ( sz != null ) ? sz : 0;
 	}
 

@@ -38,7 +38,7 @@ public class Script extends Properties {
 	 * Returns the stored source text, or null when unset.
 	 */
 	public String getCode() {
-		return (String) readFirst(P_CODE);
+		return readFirst(P_CODE);
 	}
 
 	public void setCode(String script) {
@@ -49,7 +49,7 @@ public class Script extends Properties {
 	 * The language is free text; nothing here checks it.
 	 */
 	public String getLanguage() {
-		return (String) readFirst(P_LANGUAGE);
+		return readFirst(P_LANGUAGE);
 	}
 	
 	public void setLanguage(String lang) {

@@ -30,7 +30,7 @@ public class XFile extends Properties {
      * Returns the first stored file handle, or null when unset.
      */
     public FileHandle getFile() {
-        return (FileHandle) readFirst(P_XFILE);
+        return readFirst(P_XFILE);
     }
 
     public void setFile(FileHandle file) {

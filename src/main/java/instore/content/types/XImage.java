@@ -47,7 +47,7 @@ public class XImage extends AbstractImage {
 
     
     public FileHandle getXFile() {
-        return (FileHandle) readFirst(P_XFILE);
+        return readFirst(P_XFILE);
     }
 
     public void setXFile(FileHandle file) {
