@@ -244,7 +244,7 @@ public class XImage extends AbstractImage {
 
 				// Type 0 is TYPE_CUSTOM, which the BufferedImage constructor rejects, so RGB is
 				// used instead.
-				BufferedImage tmp = new BufferedImage(w, h, img.getType() > 0 ? img.getType() : BufferedImage.TYPE_INT_RGB);
+				BufferedImage tmp = new BufferedImage(w, h, img.getType() != BufferedImage.TYPE_CUSTOM ? img.getType() : BufferedImage.TYPE_INT_RGB);
 				Graphics2D g2 = tmp.createGraphics();
 				g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
 						RenderingHints.VALUE_INTERPOLATION_BICUBIC);
