@@ -94,9 +94,9 @@ public abstract class AbstractTypesModule extends AbstractModule {
     LOG.info("Attempting to load NodeTypeName from field public static String CTYPE in class {}", nodeTypeClass);
     try {
       Field nodeTypeField = nodeTypeClass.getDeclaredField("CTYPE");
-      boolean isNodeTypeName = String.class.equals(nodeTypeField.getType());
+      boolean isString = String.class.equals(nodeTypeField.getType());
       boolean isStatic = Modifier.isStatic(nodeTypeField.getModifiers());
-      if (isNodeTypeName && isStatic) {
+      if (isString && isStatic) {
         String nameString = (String) nodeTypeField.get(null);
         LOG.info("NodeTypeName from CTYPE static field for {}: {}", nodeTypeClass, nameString);
         // A null CTYPE value is passed to fromString as is.

@@ -29,8 +29,8 @@ public class DateValueElement extends AbstractValueElement<Date> {
      * Hands the Date, possibly null, to the Date overload of the reader.
      */
     @Override
-    public <R> R read(ValueElementReader<R> read) {
-        return read.read(element);
+    public <R> R read(ValueElementReader<R> reader) {
+        return reader.read(element);
     }
 
 }
