@@ -113,8 +113,7 @@ public class PropertyQueryElementBuilder {
 		} else {
 			pname = propertyName;
 		}
-		PropertyJoin join = new PropertyJoin(alias, typeName, pname, trgAlias); 
-		return join;
+		return new PropertyJoin(alias, typeName, pname, trgAlias);
 	}
 	
 	/**

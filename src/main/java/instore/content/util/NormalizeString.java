@@ -57,15 +57,9 @@ public class NormalizeString
 			return(oldString);
 
 		String ret="";
-		String tmpStr;
-		
-		tmpStr=new String(oldString);
-
-		
-
-		for(int i=0; i < tmpStr.length() ; i++)
+		for(int i=0; i < oldString.length() ; i++)
 		{			
-			String ostr=tmpStr.substring(i,i+1);
+			String ostr=oldString.substring(i,i+1);
 			int pos;
 
 			// Lowercase is looked up before uppercase; the position indexes both translation
