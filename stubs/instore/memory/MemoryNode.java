@@ -332,7 +332,7 @@ class MemoryNode implements Node {
     }
 
     @Override
-    public void moveBefore(NodePath path, NodeName index) {
+    public void moveBefore(NodePath path, NodeName nextName) {
         throw new UnsupportedOperationException();
     }
 

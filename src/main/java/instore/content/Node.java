@@ -266,10 +266,10 @@ public interface Node {
 
     /**
      * Create a query with a given root
-     * @param path full node path
+     * @param alias alias that the query's conditions use for the nodes it finds
      * @return query
      */
-    NodeQuery createQuery(String path);
+    NodeQuery createQuery(String alias);
 
     /**
      * Get the version list
@@ -294,9 +294,9 @@ public interface Node {
     /**
      * Move before
      * @param path of intended parent
-     * @param index
+     * @param nextName name of the sibling to move before
      */
-    void moveBefore(NodePath path, NodeName index);
+    void moveBefore(NodePath path, NodeName nextName);
 
     /**
      * Release a node by locale
