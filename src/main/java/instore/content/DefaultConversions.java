@@ -12,7 +12,6 @@ import instore.content.util.LocaleParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -525,7 +524,6 @@ public  class  DefaultConversions implements ValueConversions {
             // Every value-to-file wrapper keeps this STRING mime type, because only the name is
             // overwritten after delegating.
             f.setMimeType("application/x-qcms-value;type=STRING");
-            f.setSize(s.getBytes(StandardCharsets.UTF_8).length);
             return f;
         }
 
